@@ -149,7 +149,7 @@ public class DetallePistasDetectiveView extends Activity{
 			//pasar todos los datos originales
 			i.putExtra("TIPO", getIntent().getExtras().getString("TIPO"));
 			i.putExtra("NUM_CASO", getIntent().getExtras().getInt("NUM_CASO"));
-			i.putExtra("NUM_PISTA",getIntent().getExtras().getInt("NUM_PISTAS"));
+			i.putExtra("NUM_PISTA",getIntent().getExtras().getInt("NUM_PISTA"));
 			i.putExtra("PASOS",getIntent().getExtras().getStringArray("PASOS"));
 			i.putExtra("PISTAS", getIntent().getExtras().getStringArray("PISTAS"));
 			i.putExtra("SOSPECHOSOS", getIntent().getExtras().getStringArray("SOSPECHOSOS"));

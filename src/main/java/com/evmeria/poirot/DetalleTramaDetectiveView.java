@@ -296,7 +296,7 @@ public class DetalleTramaDetectiveView extends Activity {
 			Intent intent = new Intent(this, EnunciadoView.class);
 			intent.putExtra("TIPO", getIntent().getExtras().getString("TIPO"));
 			intent.putExtra("NUM_CASO", getIntent().getExtras().getInt("NUM_CASO"));
-			intent.putExtra("NUM_PISTA", getIntent().getExtras().getInt("NUM_PISTAS"));
+			intent.putExtra("NUM_PISTA", getIntent().getExtras().getInt("NUM_PISTA"));
 			intent.putExtra("PASOS", getIntent().getExtras().getStringArray("PASOS"));
 			intent.putExtra("PISTAS", getIntent().getExtras().getStringArray("PISTAS"));
 			intent.putExtra("SOSPECHOSOS", getIntent().getExtras().getStringArray("SOSPECHOSOS"));
