@@ -24,7 +24,13 @@ public class InicioView extends Activity {
 	private TextView titleAyuda;
 	private TextView titleMiHistoria;
 	
-	static RedesAdapter adapter;
+	// The order here sets the adapter positions 0, 1 and 2, which are the `which` values
+	// matched in the "Más" list click handler.
+	static final Item[] items = {
+			new Item("Facebook", R.drawable.ic_facebook),
+			new Item("Blog", R.drawable.ic_blogspot),
+			new Item("Más Apps Gratis", R.drawable.ic_play_store)
+	};
 
 	/**
 	 * Finds the views and applies fonts before the click listeners below are attached.
@@ -87,22 +93,6 @@ public class InicioView extends Activity {
 		titleJugar.setTypeface(fontBtn);
 		titleAyuda.setTypeface(fontBtn);
 		titleMiHistoria.setTypeface(fontBtn);
-
-
-		
-		// The order here sets the adapter positions 0, 1 and 2, which are the `which` values
-		// matched in the "Más" list click handler.
-		Item[] items = {
-				new Item("Facebook", R.drawable.ic_facebook),
-				new Item("Blog", R.drawable.ic_blogspot),
-				new Item("Más Apps Gratis", R.drawable.ic_play_store)	   
-                
-        };
-		
-		// Static, so obtenerBuilderAcercaDe can use it when called from other activities. It holds
-		// whatever the last InicioView built, and it is null until one has been created in this
-		// process.
-		adapter = new RedesAdapter(this, items);
 	}
 	
 	/* Inflate the options menu */
@@ -198,7 +188,7 @@ public class InicioView extends Activity {
             public void onClick(DialogInterface dialog, int id) {
                 AlertDialog.Builder builderList = new AlertDialog.Builder(cont);
 
-                builderList.setAdapter(adapter, new DialogInterface.OnClickListener() {
+                builderList.setAdapter(new RedesAdapter((Activity) cont, items), new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         String url = "";
                         Intent intent = new Intent(Intent.ACTION_VIEW);

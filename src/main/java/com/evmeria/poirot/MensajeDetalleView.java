@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.graphics.PointF;
 import android.os.Bundle;
-import android.util.FloatMath;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -153,7 +152,7 @@ public class MensajeDetalleView extends Activity {
 				// Reads pointers 0 and 1, so it is only valid while two fingers are down.
 				float x = event.getX(0) - event.getX(1);
 				float y = event.getY(0) - event.getY(1);
-				return FloatMath.sqrt(x * x + y * y);
+				return (float) Math.sqrt(x * x + y * y);
 			}
 
 			private void midPoint(PointF point, MotionEvent event) {

@@ -81,6 +81,18 @@ public class DetectiveTest {
     }
 
     @Test
+    public void unaFilaRecicladaNoConservaElClicDeSuGrupo() {
+        Activity enunciado = caso(R.id.btn_asesinatos, 0);
+        ExpandableListAdapter grupos = grupos(enunciado);
+
+        // The list hands a row of Trama back for a row of Enunciado, whose rows open nothing.
+        View fila = grupos.getChildView(TRAMA, 0, false, null, null);
+        grupos.getChildView(0, 0, false, fila, null).performClick();
+        assertNull(siguienteIntent(enunciado));
+        assertFalse(enunciado.isFinishing());
+    }
+
+    @Test
     public void laEntrevistaMuestraSospechosoYPreguntas() {
         Activity entrevista = elegir(caso(R.id.btn_asesinatos, 0), SOSPECHOSOS, 1);
 

@@ -90,6 +90,8 @@ public class EnunciadosAdapter extends BaseExpandableListAdapter {
         // Six groups mean a detective case and four mean a cryptography case. With any other group
         // count, no click listener is set here.
         txtListChild.setText(childText);
+        // A recycled row may still hold the listener of the group it came from: clear it first.
+        txtListChild.setOnClickListener(null);
 
         // Si estamos en el caso Detective (general tendremos 5 items en el menú, que serán 6)
         if(_listDataHeader.size()==6) {

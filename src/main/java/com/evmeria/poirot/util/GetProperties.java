@@ -1,6 +1,7 @@
 package com.evmeria.poirot.util;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Properties;
 
 public class GetProperties {
@@ -10,9 +11,11 @@ public class GetProperties {
      * check for null.
      */
     public Properties getProperties(){
-        try{
+        try (InputStream in = this.getClass().getResourceAsStream("/assets/enigmas.properties")){
             Properties properties = new Properties();
-            properties.load(this.getClass().getResourceAsStream("/assets/enigmas.properties"));
+            if(in != null){
+                properties.load(in);
+            }
             if(!properties.isEmpty()){
                 return properties;
             }
