@@ -94,8 +94,8 @@ public class DetalleTramaDetectiveView extends Activity {
 				// The upper bound is the case's step count from the key "detective<N>.numPasos",
 				// e.g. "detective2.numPasos" for case 2. If the key is absent or not an integer,
 				// Integer.parseInt throws NumberFormatException.
-				if (indiceTrama < Integer.parseInt(((propiedades
-						.getProperty("detective" + getIntent().getExtras().getInt("NUM_CASO") + ".numPasos"))))) {
+				if (indiceTrama < Integer.parseInt(propiedades
+						.getProperty("detective" + getIntent().getExtras().getInt("NUM_CASO") + ".numPasos"))) {
 					// Same order as the previous button: update the index first, then call
 					// asignaEscena.
 					indiceTrama++;
@@ -122,8 +122,8 @@ public class DetalleTramaDetectiveView extends Activity {
 		title.setText("ESCENA " + indiceTrama);
 		// The key has the form "detective" + case + ".paso" + scene, so case 1, scene 4 reads
 		// "detective1.paso4".
-		descripcion.setText((propiedades.getProperty("detective"
-				+ getIntent().getExtras().getInt("NUM_CASO") + ".paso" + indiceTrama)));
+		descripcion.setText(propiedades.getProperty("detective"
+				+ getIntent().getExtras().getInt("NUM_CASO") + ".paso" + indiceTrama));
 		descripcion.setGravity(Gravity.CENTER);
 
 		// Only ids listed in this chain get an image. Any other id, including a scene number past

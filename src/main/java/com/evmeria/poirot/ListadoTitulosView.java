@@ -114,32 +114,32 @@ public class ListadoTitulosView extends Activity {
 		if(tipoCaso.equals("ENIGMA")) {
 			// If the count key is missing, parseInt receives null and throws
 			// NumberFormatException.
-			indiceCasos = Integer.parseInt((String) propiedades.getProperty("config.numMatematicos"));
+			indiceCasos = Integer.parseInt(propiedades.getProperty("config.numMatematicos"));
 			tipo = "Enigma Matemático";
 			key = "enigma";
 		}
 		else if(tipoCaso.equals("LOGICA")) {
-			indiceCasos = Integer.parseInt((String) propiedades.getProperty("config.numLogica"));
+			indiceCasos = Integer.parseInt(propiedades.getProperty("config.numLogica"));
 			tipo = "Problema de Lógica";
 			key = "logica";
 		}
 		else if(tipoCaso.equals("INGENIO")) {
-			indiceCasos = Integer.parseInt((String) propiedades.getProperty("config.numIngenio"));
+			indiceCasos = Integer.parseInt(propiedades.getProperty("config.numIngenio"));
 			tipo = "Problema de Ingenio";
 			key = "ingenio";
 		}
 		else if(tipoCaso.equals("TERROR")) {
-			indiceCasos = Integer.parseInt((String) propiedades.getProperty("config.numTerror"));
+			indiceCasos = Integer.parseInt(propiedades.getProperty("config.numTerror"));
 			tipo = "Historia de Terror";
 			key = "terror";
 		}
 		else if(tipoCaso.equals("DETECTIVE")) {
-			indiceCasos = Integer.parseInt((String) propiedades.getProperty("config.numDetective"));
+			indiceCasos = Integer.parseInt(propiedades.getProperty("config.numDetective"));
 			tipo = "Caso de Detective";
 			key = "detective";
 		}
 		else if(tipoCaso.equals("CRIPTOGRAFIA")) {
-			indiceCasos = Integer.parseInt((String) propiedades.getProperty("config.numCriptografia"));
+			indiceCasos = Integer.parseInt(propiedades.getProperty("config.numCriptografia"));
 			tipo = "Criptografía";
 			key = "cripto";
 		}
@@ -151,44 +151,44 @@ public class ListadoTitulosView extends Activity {
 				// The array size comes from numPasos, and paso1..pasoN fill slots 0..N-1. For
 				// example, numPasos=3 reads paso1, paso2 and paso3. A missing paso key leaves that
 				// slot null.
-				String[] pasosAux = new String[Integer.parseInt((String) propiedades.getProperty(key + i + ".numPasos"))];
+				String[] pasosAux = new String[Integer.parseInt(propiedades.getProperty(key + i + ".numPasos"))];
 				
-				for(int j = 1; j <= Integer.parseInt((String) propiedades.getProperty(key + i + ".numPasos")); j++)
-					pasosAux[j-1] = (String) propiedades.getProperty(key + i + ".paso" + j);
+				for(int j = 1; j <= Integer.parseInt(propiedades.getProperty(key + i + ".numPasos")); j++)
+					pasosAux[j-1] = propiedades.getProperty(key + i + ".paso" + j);
 				
-				String[] pistasAux = new String[Integer.parseInt((String) propiedades.getProperty(key + i + ".numPistas"))];
+				String[] pistasAux = new String[Integer.parseInt(propiedades.getProperty(key + i + ".numPistas"))];
 				
-				for(int j = 1; j <= Integer.parseInt((String) propiedades.getProperty(key + i + ".numPistas")); j++)
-					pistasAux[j-1] = (String) propiedades.getProperty(key + i + ".pista" + j);
+				for(int j = 1; j <= Integer.parseInt(propiedades.getProperty(key + i + ".numPistas")); j++)
+					pistasAux[j-1] = propiedades.getProperty(key + i + ".pista" + j);
 				
-				String[] sospechososAux = new String[Integer.parseInt((String) propiedades.getProperty(key + i + ".numSospechosos"))];
+				String[] sospechososAux = new String[Integer.parseInt(propiedades.getProperty(key + i + ".numSospechosos"))];
 				
-				for(int j = 1; j <= Integer.parseInt((String) propiedades.getProperty(key + i + ".numSospechosos")); j++)
-					sospechososAux[j-1] = (String) propiedades.getProperty(key + i + ".sospechoso" + j);
+				for(int j = 1; j <= Integer.parseInt(propiedades.getProperty(key + i + ".numSospechosos")); j++)
+					sospechososAux[j-1] = propiedades.getProperty(key + i + ".sospechoso" + j);
 				
-				casos.add(new Detective(i, (String) propiedades.getProperty(key + i + ".resumen"), 
+				casos.add(new Detective(i, propiedades.getProperty(key + i + ".resumen"), 
 						tipo, 
-						(String) propiedades.getProperty(key + i + ".enunciado"), 
-						(String) propiedades.getProperty(key + i + ".solucion"),
+						propiedades.getProperty(key + i + ".enunciado"), 
+						propiedades.getProperty(key + i + ".solucion"),
 						pasosAux, pistasAux, sospechososAux));
 			}
 			else if(tipoCaso.equals("CRIPTOGRAFIA")) {
-				String[] pistasAux = new String[Integer.parseInt((String) propiedades.getProperty(key + i + ".numPistas"))];
+				String[] pistasAux = new String[Integer.parseInt(propiedades.getProperty(key + i + ".numPistas"))];
 				
-				for(int j = 1; j <= Integer.parseInt((String) propiedades.getProperty(key + i + ".numPistas")); j++)
-					pistasAux[j-1] = (String) propiedades.getProperty(key + i + ".pista" + j);
+				for(int j = 1; j <= Integer.parseInt(propiedades.getProperty(key + i + ".numPistas")); j++)
+					pistasAux[j-1] = propiedades.getProperty(key + i + ".pista" + j);
 				
-				casos.add(new Criptografia(i, (String) propiedades.getProperty(key + i + ".resumen"), 
+				casos.add(new Criptografia(i, propiedades.getProperty(key + i + ".resumen"), 
 						tipo, 
-						(String) propiedades.getProperty(key + i + ".enunciado"), 
-						(String) propiedades.getProperty(key + i + ".solucion"),
+						propiedades.getProperty(key + i + ".enunciado"), 
+						propiedades.getProperty(key + i + ".solucion"),
 						pistasAux));
 			}
 			else {
-				casos.add(new Caso(i, (String) propiedades.getProperty(key + i + ".resumen"), 
+				casos.add(new Caso(i, propiedades.getProperty(key + i + ".resumen"), 
 						tipo, 
-						(String) propiedades.getProperty(key + i + ".enunciado"), 
-						(String) propiedades.getProperty(key + i + ".solucion")));
+						propiedades.getProperty(key + i + ".enunciado"), 
+						propiedades.getProperty(key + i + ".solucion")));
 			}
 		}	
 		
