@@ -113,7 +113,7 @@ public class DetalleTramaDetectiveView extends Activity {
 	 * @return recurso de la imagen, o 0 si la ID no se reconoce
 	 */
 	private int asignaEscena(String id) {
-		int ind = R.drawable.asesinato1imagen17;
+		int ind;
 		GetProperties gp = new GetProperties();
 		Properties propiedades = gp.getProperties();
 

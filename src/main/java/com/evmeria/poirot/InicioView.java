@@ -110,7 +110,7 @@ public class InicioView extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 				
-		Intent intent = new Intent();
+		Intent intent;
 		boolean returnValue;
 		
 		/* onOptionsItemSelected Handle item selection */
@@ -196,13 +196,13 @@ public class InicioView extends Activity {
                         // Each branch maps to one Item position. Any index outside 0 to 2 leaves
                         // url empty.
                         if(which == 0) {
-                        	url = url + "https://social.example/profile/autor-ejemplo";
+                        	url = "https://social.example/profile/autor-ejemplo";
                         }
                         else if(which == 1) {
-                        	url = url + "http://blog.autor.example/";
+                        	url = "http://blog.autor.example/";
                         }
                         else if(which == 2) {
-                        	url = url + "https://play.google.com/store/search?q=autorejemplo&hl=es";
+                        	url = "https://play.google.com/store/search?q=autorejemplo&hl=es";
                         }
                 		
                 		intent.setData(Uri.parse(url));

@@ -232,7 +232,7 @@ public class ListadoTitulosView extends Activity {
 	@Override
 	public boolean onOptionsItemSelected(MenuItem item) {
 				
-		Intent intent = new Intent();
+		Intent intent;
 		boolean returnValue;
 		
 		/* onOptionsItemSelected Handle item selection */
